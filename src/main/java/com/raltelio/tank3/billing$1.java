@@ -1,0 +1,1 @@
+package com.raltelio.tank3;
