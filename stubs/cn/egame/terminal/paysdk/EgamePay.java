@@ -9,20 +9,18 @@ import android.widget.Toast;
 import java.util.Map;
 
 public class EgamePay {
-    public static final int PAY_UNAVAILABLE = -1;
-
     public static void init(Activity activity) {
     }
 
     public static void pay(Activity activity, Map<String, String> params, EgamePayListener listener) {
-        listener.payFailed(params, PAY_UNAVAILABLE);
+        listener.payFailed(params, -1);
     }
 
     public static void moreGame(Activity activity) {
         Toast.makeText(activity, "No more games here", Toast.LENGTH_SHORT).show();
     }
 
-    public static void exit(Activity activity, final EgameExitListener listener) {
+    public static void exit(Activity activity, EgameExitListener listener) {
         new AlertDialog.Builder(activity)
                 .setMessage("Exit the game?")
                 .setPositiveButton("Exit", (dialog, which) -> listener.exit())
