@@ -87,7 +87,6 @@ public class GameCallsTest {
 
     @Before
     public void startGame() {
-        toGame.clear();
         ShadowEgamePay.answer = null;
         game = Robolectric.buildActivity(tank3.class).setup().get();
     }
