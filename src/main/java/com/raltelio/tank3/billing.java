@@ -75,10 +75,10 @@ public class billing {
 	 * holds when they run.
 	 */
 	public static int index=0;
-	public static int showPay(int tt)
+	public static int showPay(int item)
 	{
-		System.out.println("-------------------mouseMobile:"+tt);
-		index = tt;
+		System.out.println("-------------------mouseMobile:"+item);
+		index = item;
 		Message msg = Message.obtain();
 		msg.what = index;
 		mHandler.sendMessage(msg);
